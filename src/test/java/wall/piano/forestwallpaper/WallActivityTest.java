@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
@@ -27,19 +26,17 @@ import org.robolectric.shadows.ShadowToast;
 public class WallActivityTest {
 	private static final String PAGE = "details?id=wall.piano.forestwallpaper";
 
-	static WallActivity start(Bundle extras) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallActivity.class).putExtras(extras);
-		return Robolectric.buildActivity(WallActivity.class, intent).setup().get();
+	private static WallActivity start(Intent extras) {
+		extras.setClass(RuntimeEnvironment.getApplication(), WallActivity.class);
+		return Robolectric.buildActivity(WallActivity.class, extras).setup().get();
 	}
 
-	static int shownResource(WallActivity activity) {
+	private static WallActivity start(int position) {
+		return start(new Intent().putExtra("position", position));
+	}
+
+	private static int shownResource(WallActivity activity) {
 		return shadowOf(activity.findViewById(R.id.linearLayoutWall).getBackground()).getCreatedFromResId();
-	}
-
-	private static Bundle position(int position) {
-		Bundle extras = new Bundle();
-		extras.putInt("position", position);
-		return extras;
 	}
 
 	private static void clickSetAsWallpaper(WallActivity activity) {
@@ -55,15 +52,13 @@ public class WallActivityTest {
 
 	@Test
 	public void previewShowsTheChosenWallpaperAndTheFirstWithoutPosition() {
-		assertEquals(R.drawable.wall8, shownResource(start(position(7))));
-		Bundle other = new Bundle();
-		other.putString("other", "x");
-		assertEquals(R.drawable.wall1, shownResource(start(other)));
+		assertEquals(R.drawable.wall8, shownResource(start(7)));
+		assertEquals(R.drawable.wall1, shownResource(start(new Intent().putExtra("other", "x"))));
 	}
 
 	@Test
 	public void buttonSetsTheWallpaperAtDisplaySize() throws Exception {
-		WallActivity activity = start(position(2));
+		WallActivity activity = start(2);
 		clickSetAsWallpaper(activity);
 		for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
 			Thread.sleep(20);
@@ -78,7 +73,7 @@ public class WallActivityTest {
 
 	@Test
 	public void rateYesOpensTheStoreOrTheWebPage() {
-		WallActivity activity = start(position(0));
+		WallActivity activity = start(0);
 		click(activity, AlertDialog.BUTTON_NEGATIVE);
 		Intent market = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Uri.parse("market://" + PAGE), market.getData());
@@ -93,7 +88,7 @@ public class WallActivityTest {
 
 	@Test
 	public void rateNoDismissesTheDialog() {
-		WallActivity activity = start(position(0));
+		WallActivity activity = start(0);
 		click(activity, AlertDialog.BUTTON_POSITIVE);
 		assertFalse(activity.dialog.isShowing());
 	}
