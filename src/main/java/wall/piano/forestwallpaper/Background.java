@@ -10,8 +10,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 
-import java.io.IOException;
-
 public class Background {
 	/**
 	 * SUCCESS and FAIL are the message codes sent to the callback handler; WallActivity's handler
@@ -54,7 +52,7 @@ public class Background {
 					manager.suggestDesiredDimensions(width, height);
 					manager.setBitmap(bitmap);
 					callback.sendEmptyMessage(SUCCESS);
-				} catch (IOException e) {
+				} catch (Exception | OutOfMemoryError e) {
 					Log.e("Main", "Can't set wallpaper");
 					callback.sendEmptyMessage(FAIL);
 				}

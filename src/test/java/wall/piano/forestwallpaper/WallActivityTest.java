@@ -2,6 +2,7 @@ package wall.piano.forestwallpaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.ViewGroup;
@@ -69,6 +71,14 @@ public class WallActivityTest {
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		assertEquals(metrics.widthPixels, bitmap.getWidth());
 		assertEquals(metrics.heightPixels, bitmap.getHeight());
+	}
+
+	@Test
+	public void undecodableResourceReportsFail() throws Exception {
+		Handler handler = new Handler(Looper.getMainLooper());
+		new Background(start(0), handler).setResourceAsWallpaper(0);
+		for (int i = 0; i < 200 && !handler.hasMessages(Background.FAIL); i++) Thread.sleep(20);
+		assertTrue(handler.hasMessages(Background.FAIL));
 	}
 
 	@Test
