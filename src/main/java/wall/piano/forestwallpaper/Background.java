@@ -32,7 +32,6 @@ public class Background {
 	}
 
 	public void setResourceAsWallpaper(int resource) {
-		final int localResource = resource;
 		// Decoding, scaling and setBitmap run off the UI thread. The result only comes back as a
 		// message to the callback.
 		new Thread() {
@@ -47,7 +46,7 @@ public class Background {
 					// Stretched to the exact display pixel size, so the aspect ratio is not kept.
 					Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory
 							.decodeResource(context.getResources(),
-									localResource, null), width, height, true);
+									resource, null), width, height, true);
 					manager.setWallpaperOffsetSteps(1, 1);
 					manager.suggestDesiredDimensions(width, height);
 					manager.setBitmap(bitmap);
