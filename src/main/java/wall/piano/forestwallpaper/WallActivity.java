@@ -54,7 +54,7 @@ public class WallActivity extends AppCompatActivity {
 		// The launching intent must carry extras. getInt returns 0 when "position" is missing.
 		currentPosition = getIntent().getExtras().getInt("position");
 		
-		backgroundPreview = (LinearLayout) findViewById(R.id.linearLayoutWall);
+		backgroundPreview = findViewById(R.id.linearLayoutWall);
 		
 		changePreviewImage(currentPosition);
 		
