@@ -30,7 +30,7 @@ public class WallActivity extends AppCompatActivity {
 	private int currentPosition = 0;
 	private LinearLayout backgroundPreview;
 	
-	private Background wallpaperResource;
+	private Background wallpaperSetter;
 	
 	AlertDialog dialog;
     static {
@@ -60,7 +60,7 @@ public class WallActivity extends AppCompatActivity {
 		
 		// The handler was created with this activity, so SUCCESS and FAIL toasts show on its main
 		// thread.
-		wallpaperResource = new Background(this, wallpaperHandler);
+		wallpaperSetter = new Background(this, wallpaperHandler);
 	}
     
 	public void setAsWallpaper (View v) {
@@ -68,7 +68,7 @@ public class WallActivity extends AppCompatActivity {
         int resourceId = backgrounds.get(currentPosition);
         // Runs asynchronously. The rating dialog below appears at once, before the wallpaper
         // result arrives.
-        wallpaperResource.setResourceAsWallpaper(resourceId);
+        wallpaperSetter.setResourceAsWallpaper(resourceId);
         
         dialog = new AlertDialog.Builder(this).create();
         dialog.setTitle("Rate App");
